@@ -177,7 +177,7 @@ public class TripleDesCrypto {
 		
 			byte[] decryptPlainText = cipher.doFinal(Base64.decode(data,Base64.DEFAULT));
 			
-			decryptText = new String(decryptPlainText, 0, decryptPlainText.length);
+			decryptText = new String(decryptPlainText, charset);
 			
 
 		} catch (Exception e) {
