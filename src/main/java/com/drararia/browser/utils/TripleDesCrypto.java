@@ -18,9 +18,9 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class TripleDesCrypto {
 
-	// 默认密钥
+	// 默认密钥，由系统属性 tripledes.key 设置，未设置时用占位值
 
-	private final static String defaultKey = "REPLACE_WITH_24_BYTE_SECRET_KEY";
+	private final static String defaultKey = System.getProperty("tripledes.key", "REPLACE_WITH_24_BYTE_SECRET_KEY");
 	
 	private final static String defaultIv = "692r4a67";
 	private final static String charset = "UTF-8";

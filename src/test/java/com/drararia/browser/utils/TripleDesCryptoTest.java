@@ -3,6 +3,9 @@ package com.drararia.browser.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import java.net.URL;
+import java.net.URLClassLoader;
+
 import org.junit.Test;
 
 /**
@@ -44,6 +47,19 @@ public class TripleDesCryptoTest {
 		assertEquals(TEXT, TripleDesCrypto.decrypt("9cce080631dd38cf6d9cd056b5df08ce"));
 		assertEquals("nM4IBjHdOM9tnNBWtd8Izg==\n", TripleDesCrypto.encryptBase64(TEXT));
 		assertEquals(TEXT, TripleDesCrypto.decryptBase64("nM4IBjHdOM9tnNBWtd8Izg=="));
+	}
+
+	// 系统属性 tripledes.key 在类加载时设置默认密钥，故用新的类加载器
+	@Test
+	public void defaultKeyComesFromSystemProperty() throws Exception {
+		URL[] classes = { TripleDesCrypto.class.getProtectionDomain().getCodeSource().getLocation() };
+		System.setProperty("tripledes.key", KEY);
+		try (URLClassLoader loader = new URLClassLoader(classes, null)) {
+			Class<?> crypto = loader.loadClass(TripleDesCrypto.class.getName());
+			assertEquals("43ab1c59ee4b57a1", crypto.getMethod("encrypt", String.class).invoke(null, "hello"));
+		} finally {
+			System.clearProperty("tripledes.key");
+		}
 	}
 
 	@Test
