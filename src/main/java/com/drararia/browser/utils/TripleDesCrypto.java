@@ -77,12 +77,12 @@ public class TripleDesCrypto {
 		
 		try {
 
-			byte[] temp = key.getBytes();
+			byte[] rawKey = key.getBytes();
 			
 			byte[] keybyte = new byte[24];
 			
 			// 密钥字节不足24位补0，超过则截断
-			System.arraycopy(temp, 0, keybyte, 0, Math.min(temp.length,keybyte.length));
+			System.arraycopy(rawKey, 0, keybyte, 0, Math.min(rawKey.length,keybyte.length));
 
 			// 生成密钥
 			SecretKey deskey = new SecretKeySpec(keybyte, "desede");
@@ -159,11 +159,11 @@ public class TripleDesCrypto {
 		String decryptText = null;
 		try {
 
-			byte[] temp = key.getBytes();
+			byte[] rawKey = key.getBytes();
 			
 			byte[] keybyte = new byte[24];
 			
-			System.arraycopy(temp, 0, keybyte, 0, Math.min(temp.length,keybyte.length));
+			System.arraycopy(rawKey, 0, keybyte, 0, Math.min(rawKey.length,keybyte.length));
 
 			// 生成密钥
 			SecretKey deskey = new SecretKeySpec(keybyte, "desede");
