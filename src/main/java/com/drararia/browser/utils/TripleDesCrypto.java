@@ -79,7 +79,7 @@ public class TripleDesCrypto {
 
 			byte[] rawKey = key.getBytes();
 			
-			byte[] keybyte = new byte[24];
+			byte[] keybyte = new byte[DESedeKeySpec.DES_EDE_KEY_LEN];
 			
 			// 密钥字节不足24位补0，超过则截断
 			System.arraycopy(rawKey, 0, keybyte, 0, Math.min(rawKey.length,keybyte.length));
@@ -161,7 +161,7 @@ public class TripleDesCrypto {
 
 			byte[] rawKey = key.getBytes();
 			
-			byte[] keybyte = new byte[24];
+			byte[] keybyte = new byte[DESedeKeySpec.DES_EDE_KEY_LEN];
 			
 			System.arraycopy(rawKey, 0, keybyte, 0, Math.min(rawKey.length,keybyte.length));
 
