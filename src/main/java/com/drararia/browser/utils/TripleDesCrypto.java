@@ -133,7 +133,7 @@ public class TripleDesCrypto {
 
 			cipher.init(Cipher.DECRYPT_MODE, deskey, ips);
 
-			byte decryptPlainText[] = cipher.doFinal(HexCodec.fromHexString(data));
+			byte[] decryptPlainText = cipher.doFinal(HexCodec.fromHexString(data));
 
 			decryptedText = new String(decryptPlainText, charset);
 		} catch (Exception e) {
